@@ -28,9 +28,9 @@ public class Ignorinator implements ModInitializer {
             if(server == null) {
                 return;
             }
-            // serverIp is checked as a substring of the lowercased field_3761, so it only ever
-            // matches when stored in lowercase; "play.mccisland.net" contains "mccisland.net".
-            if(!server.field_3761.toLowerCase(Locale.ROOT).contains(CONFIG.serverIp)) {
+            // serverIp is checked, lowercased, as a substring of the lowercased field_3761, so case
+            // does not matter; "play.mccisland.net" contains "mccisland.net".
+            if(!server.field_3761.toLowerCase(Locale.ROOT).contains(CONFIG.serverIp.toLowerCase(Locale.ROOT))) {
                 return;
             }
 
@@ -49,15 +49,14 @@ public class Ignorinator implements ModInitializer {
                 return;
             }
 
-            // Only the text is lowercased, not the phrases, so a stored phrase with any uppercase
-            // letter never matches.
+            // The text and each phrase are lowercased, so a phrase matches whatever its case.
             String content = messageParser.group(3).toLowerCase(Locale.ROOT);
 
             String found = null;
             // HashSet order is unspecified, so which of several matching phrases gets logged is
             // arbitrary.
             for(String phrase : CONFIG.phrases) {
-                if(content.contains(phrase)) {
+                if(content.contains(phrase.toLowerCase(Locale.ROOT))) {
                     found = phrase;
                     break;
                 }

@@ -47,8 +47,10 @@ class IgnorinatorTest {
     void startLoadsConfigOrDefaults() throws Exception {
         Files.writeString(FILE, "{\"serverIp\": \"example.org\", \"phrases\": [\"spam\"]}");
         assertEquals(IGNORED, play("play.example.org", "Steve: spam\n"));
-        Files.writeString(FILE, "not json");
-        assertEquals("Stored phrases:\n", play(SERVER, "/ignorinator list\n"));
+        for(String content : new String[] {"", "not json"}) {
+            Files.writeString(FILE, content);
+            assertEquals("Stored phrases:\n", play(SERVER, "/ignorinator list\n"));
+        }
     }
 
     @Test
@@ -56,6 +58,9 @@ class IgnorinatorTest {
         assertEquals("Phrase added.\n" + IGNORED,
                 play(SERVER, "/ignorinator add spam\nSteve: buy spam\nBob: spam\nAlex: hello\nspam\n"));
         assertEquals("", play("example.org", "Steve: spam\n"));
+        assertEquals("Phrase added.\nNow acting only on servers whose address contains MCCIsland.net.\n"
+                + "/ignore Steve\n[INFO] Ignored Steve for phrase: Free Coins\n", play(SERVER,
+                "/ignorinator add Free Coins\n/ignorinator set_server MCCIsland.net\nSteve: FREE coins here\n"));
     }
 
     @Test

@@ -55,8 +55,7 @@ public class ModCommand {
                                 class_2561.method_43471("error.ignorinator.already_added")
                         );
                     }
-                    // Stored exactly as typed; chat text is lowercased before matching, so only
-                    // lowercase phrases can trigger.
+                    // Stored exactly as typed; matching lowercases both the phrase and the chat text.
                     phrases.add(newPhrase);
                     Ignorinator.CONFIG.save();
                     context.getSource().sendFeedback(class_2561.method_43471("feedback.ignorinator.add.success"));
@@ -139,9 +138,8 @@ public class ModCommand {
                 ClientCommandManager.argument("ip", StringArgumentType.greedyString())
                         .executes(context -> {
                             ModConfig config = Ignorinator.CONFIG;
-                            // Stored as typed, not lowercased, while it is compared against a
-                            // lowercased address. No recompile is needed because it is read fresh
-                            // for each message.
+                            // Stored as typed and lowercased, like the address, when compared. No
+                            // recompile is needed because it is read fresh for each message.
                             config.serverIp = StringArgumentType.getString(context, "ip");
                             config.save();
                             context.getSource().sendFeedback(class_2561.method_43469("feedback.ignorinator.set_server.success", config.serverIp));
