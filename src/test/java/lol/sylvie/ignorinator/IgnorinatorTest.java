@@ -87,6 +87,7 @@ class IgnorinatorTest {
     void setParserUsesPatternForNextLines() throws Exception {
         assertEquals("Phrase added.\nChat pattern set.\n" + IGNORED,
                 play(SERVER, "/ignorinator add spam\n/ignorinator set_parser ^()<(\\w+)> (.*)\n<Steve> spam\n"));
+        play(SERVER, "/ignorinator set_parser (\n/ignorinator add eggs\n");
         assertEquals(IGNORED, play(SERVER, "<Steve> spam\n"));
     }
 

@@ -8,6 +8,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.HashSet;
 import java.util.concurrent.CompletableFuture;
+import java.util.regex.Pattern;
 
 import lol.sylvie.ignorinator.Ignorinator;
 import lol.sylvie.ignorinator.config.ModConfig;
@@ -120,7 +121,8 @@ public class ModCommand {
                             // Recompiling has to follow the assignment because chat matching reads
                             // the compiled pattern, not this string. The pattern must have at
                             // least three groups, group 2 the name and group 3 the text, or every
-                            // line is skipped.
+                            // line is skipped. A malformed pattern throws here, before it is stored.
+                            Pattern.compile(StringArgumentType.getString(context, "pattern"));
                             config.matcher = StringArgumentType.getString(context, "pattern");
                             config.recompilePattern();
                             config.save();
