@@ -43,8 +43,8 @@ public class Ignorinator implements ModInitializer {
 
             String username = messageParser.group(2);
 
-            // Skips lines the parsed name attributes to method_53462().name(), ignoring case, so
-            // the player never ignores themself.
+            // Skips lines whose parsed name is the player's own, ignoring case, so the player
+            // never ignores themself.
             if(username.equalsIgnoreCase(client.method_53462().name())) {
                 return;
             }
